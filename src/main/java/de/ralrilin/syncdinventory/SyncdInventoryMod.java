@@ -15,6 +15,8 @@ public final class SyncdInventoryMod implements ModInitializer {
     public static final String MOD_ID = "syncdinventory";
 
     private static SharedState sharedState;
+    // Who joined or respawned since the last tick with players only takes the state.
+    private static List<class_3222> knownPlayers = new ArrayList<>();
 
     @Override
     public void onInitialize() {
@@ -32,9 +34,9 @@ public final class SyncdInventoryMod implements ModInitializer {
         if (sharedState == null) {
             sharedState = snapshotFrom(players.get(0));
         } else {
-            // The first player whose state diverged from the shared one becomes the new source.
+            // The first known player whose state diverged from the shared one becomes the new source.
             for (class_3222 player : players) {
-                if (!matchesSharedState(player, sharedState)) {
+                if (knownPlayers.contains(player) && !matchesSharedState(player, sharedState)) {
                     sharedState = snapshotFrom(player);
                     break;
                 }
@@ -46,6 +48,7 @@ public final class SyncdInventoryMod implements ModInitializer {
         for (class_3222 player : players) {
             applySharedState(player, sharedState);
         }
+        knownPlayers = new ArrayList<>(players);
     }
 
     private static SharedState snapshotFrom(class_3222 player) {
@@ -85,7 +88,8 @@ public final class SyncdInventoryMod implements ModInitializer {
             }
         }
 
-        if (!nearlyEqual(player.method_6032(), state.health)) {
+        // Capped as it is applied, so the cap alone picks no new source.
+        if (!nearlyEqual(player.method_6032(), Math.min(state.health, player.method_6063()))) {
             return false;
         }
 

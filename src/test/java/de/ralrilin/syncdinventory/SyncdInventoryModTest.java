@@ -12,7 +12,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The mod's state is static: each test's first player holds its own item, so it is the first source.
+// The mod's state is static: join() ticks the players in, then the first one's item makes it the source.
 public class SyncdInventoryModTest {
     private final MinecraftServer server = new MinecraftServer();
     private final List<class_3222> players = server.method_3760().method_14571();
@@ -26,7 +26,9 @@ public class SyncdInventoryModTest {
         for (float max : maxHealth) {
             players.add(new class_3222(max));
         }
+        server.tick();
         players.get(0).method_31548().method_5447(0, new class_1799(firstItem, 1));
+        server.tick();
         return players.get(0);
     }
 
@@ -54,6 +56,11 @@ public class SyncdInventoryModTest {
         server.tick();
         assertAllHold(first);
 
+        players.add(new class_3222(20));
+        server.tick();
+        assertEquals("iron_sword", first.method_31548().method_5438(0).item());
+        assertEquals(20, first.method_6032(), 0);
+
         class_3222 second = players.get(1);
         second.method_31548().method_5447(5, new class_1799("torch", 8));
         second.method_7344().method_7580(7);
@@ -64,7 +71,6 @@ public class SyncdInventoryModTest {
     @Test
     public void aTickWithNoPlayersKeepsTheState() {
         class_3222 first = join("stone", 20, 20);
-        server.tick();
         new MinecraftServer().tick();
         players.get(1).method_7344().method_7580(3);
         server.tick();
@@ -74,9 +80,7 @@ public class SyncdInventoryModTest {
     @Test
     public void floatsWithinATenThousandthCountAsEqual() {
         class_3222 first = join("dirt", 20, 20);
-        server.tick();
-        first.method_6033(20 - 0.00005f);
-        first.method_6073(0.00005f);
+        first.method_6033(first.method_6032() - 0.00005f);
         players.get(1).method_7344().method_7580(4);
         server.tick();
         assertEquals(4, first.method_7344().method_7586());

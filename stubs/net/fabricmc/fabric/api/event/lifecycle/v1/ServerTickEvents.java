@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerTickEvents: the server calls the listeners in the order they registered.
+// Stand-in for Fabric API's ServerTickEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import java.util.ArrayList;
@@ -8,13 +8,9 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerTickEvents {
     public static final Event END_SERVER_TICK = new Event();
 
-    public interface EndTick {
-        void onEndTick(MinecraftServer server);
-    }
+    public interface EndTick { void onEndTick(MinecraftServer server); }
 
     public static final class Event extends ArrayList<EndTick> {
-        public void register(EndTick listener) {
-            add(listener);
-        }
+        public void register(EndTick listener) { add(listener); }
     }
 }
